@@ -101,12 +101,12 @@ public class MainActivity extends Activity {
 		});
 	}
 	
-	private void randomFactText(String []newArray, TextView tvi){
+	private void randomFactText(String []quotes, TextView factTv){
 		Random rValue = new Random();
-		int testValue = rValue.nextInt(newArray.length);
-		String currentFactText = newArray[testValue];
+		int testValue = rValue.nextInt(quotes.length);
+		String currentFactText = quotes[testValue];
 		// Reset to the default first, since an earlier, longer fact may have left a smaller size.
-		tvi.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
+		factTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
 		
 		// heightPixels is raw pixels, so "short" means 800 px or less whatever the density.
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -115,12 +115,12 @@ public class MainActivity extends Activity {
 		// Shrink the text for longer facts on short screens
 		if (currentFactText.length()>=100 && currentFactText.length()<=155 && metrics.heightPixels < 801){
 			// 100 to 155 characters drops to 20sp, e.g. a 120-character fact on an 800 px screen.
-			tvi.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+			factTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 		} else if (currentFactText.length()>=156 && metrics.heightPixels < 801){
 			// 156 characters or more drops to 14sp; on taller screens every fact stays at 25sp.
-			tvi.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+			factTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		}
-		tvi.setText(currentFactText);
+		factTv.setText(currentFactText);
 	}
 	
 	@Override
