@@ -102,9 +102,7 @@ public class MainActivity extends Activity {
 	}
 	
 	private void randomFactText(String []quotes, TextView factTv){
-		Random rValue = new Random();
-		int testValue = rValue.nextInt(quotes.length);
-		String currentFactText = quotes[testValue];
+		String currentFactText = quotes[new Random().nextInt(quotes.length)];
 		// Reset to the default first, since an earlier, longer fact may have left a smaller size.
 		factTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
 		
