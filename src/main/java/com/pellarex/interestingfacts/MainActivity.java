@@ -2,7 +2,6 @@ package com.pellarex.interestingfacts;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -45,8 +44,7 @@ public class MainActivity extends Activity {
 		if (currentQuoteArray==null){
 			List<String> arrayList = new ArrayList<String>();
 			try {
-				AssetManager manger = this.getAssets(); 
-				InputStream is = manger.open("quotes.txt");
+				InputStream is = getAssets().open("quotes.txt");
 				InputStreamReader isr = new InputStreamReader(is); 
 				BufferedReader br = new BufferedReader(isr);
 				String line;
